@@ -1,0 +1,152 @@
+package packer;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.bind.DatatypeConverter;
+
+public class Packer
+{
+    // Keys of the file entries in the manifests, and load addresses of the generated files
+    private static final String SDSP_A          = "SdspA";
+    private static final String SDSP_C          = "SdspC";
+    private static final String CFG_BANK1       = "CfgBank1";
+    private static final String CFG_BANK2       = "CfgBank2";
+    private static final String COEF            = "coef";
+    private static final String AP_PARAMS       = "raldeTra";
+    private static final String DNN_PARAMS      = "alviTra";
+    private static final String NETWORK_INFO    = "NetworkInfo";
+    private static final String AP_PARAMS_LOAD_ADDRESS  = "0x8000f000";
+    private static final String DNN_PARAMS_LOAD_ADDRESS = "0x80010400";
+    private static final String NW_INFO_LOAD_ADDRESS = "NA";
+
+    private static final String DEPLOY_MANIFEST_NAME = "deployManifest.json";
+
+    /**
+     * Reads the manifest JSON and adds ap_params.bin, dnn_params.bin and network_info.txt from the
+     * working directory. It then writes deployManifest.json there. If any of the three files is
+     * missing, the process exits. Any other exception is printed, and no manifest is written.
+     */
+    public static void generateDeployManifest(String manifestJson, String networkID, String majorVersion, String minorVersion) {
+        try {
+            System.out.println("filename: " + manifestJson);
+            Reader reader                         = Files.newBufferedReader(Paths.get(manifestJson));
+            Manifest manifest                     = new Gson().fromJson(reader, Manifest.class);
+            reader.close();
+            // Insertion order must match the case order in DeployManifest's constructor, or its
+            // fall-through leaves fields with the wrong entry.
+            Map<String, FileDesc> fileDescMap     = new LinkedHashMap<>();
+            fileDescMap.put(SDSP_A, manifest.getSdspa());
+            fileDescMap.put(SDSP_C, manifest.getSdspc());
+            fileDescMap.put(CFG_BANK1, manifest.getCfgbank1());
+            fileDescMap.put(CFG_BANK2, manifest.getCfgbank2());
+            /* We will not add xmlschema and xml to deployManifest json */
+            fileDescMap.put(COEF, manifest.getCoef());
+
+            String key = AP_PARAMS;
+            File apParamBin = new File("ap_params.bin");
+            if (!apParamBin.exists()) {
+                System.err.println("ap_params.bin :File doesnot exist!!");
+                System.exit(-1); /* File is not exists so exit! */
+            }
+            long imageSize = apParamBin.length();
+            String md5 = getMD5Checksum(apParamBin);
+            // Both generated params files take their version from the manifest's xml entry. If
+            // that entry is absent, getXml() is null, and the outer catch abandons the run.
+            FileDesc fileDesc = new FileDesc(AP_PARAMS_LOAD_ADDRESS, apParamBin.getName(), md5, manifest.getXml().version, imageSize);
+            fileDescMap.put(key, fileDesc);
+
+            key = DNN_PARAMS;
+            File dnnParamBin = new File("dnn_params.bin");
+            if (!dnnParamBin.exists()) {
+                System.err.println("dnn_params.bin :File doesnot exist!!");
+                System.exit(-1); /* File is not exists so exit! */
+            }
+            imageSize = dnnParamBin.length();
+            md5 = getMD5Checksum(dnnParamBin);
+            fileDesc = new FileDesc(DNN_PARAMS_LOAD_ADDRESS, dnnParamBin.getName(), md5, manifest.getXml().version, imageSize);
+            fileDescMap.put(key, fileDesc);
+
+            key = NETWORK_INFO;
+            File networkInfo = new File("network_info.txt");
+            if (!networkInfo.exists()) {
+                System.err.println("network_info.txt :File doesnot exist!!");
+                System.exit(-1); /* File is not exists so exit! */
+            }
+            imageSize = networkInfo.length();
+            md5 = getMD5Checksum(networkInfo);
+            // Matches the PostConverter version passed to DeployManifest below.
+            fileDesc = new FileDesc(NW_INFO_LOAD_ADDRESS, networkInfo.getName(), md5, "2.4.0", imageSize);
+            fileDescMap.put(key, fileDesc);
+
+            // Date.toString() uses the default time zone and a locale-independent fixed format.
+            String dateInfo = new Date().toString();
+
+            // Calculate the dnnModelVersion
+            String dnnModelVersion = "";
+            String converterVersion = "";
+            /* Each part of manifest.releaseVersion becomes a two-digit number,
+               e.g. 0.70.0 gives converterVersion = 007000 */
+            String[] versions =  manifest.getReleaseVersion().split("\\.", 3);
+            for (int i = 0; i < versions.length; i++) {
+                try {
+                    String str = versions[i];
+                    // For example, "123" becomes "12" and contributes "12".
+                    if (str.length() > 2) {
+                        /* Truncate more than 2 digits */
+                        str = str.substring(0,2);
+                    }
+                    Integer n = Integer.parseInt(str);
+                    converterVersion = converterVersion.concat(String.format("%02d", n));
+                } catch (NumberFormatException e) {
+                    System.out.println("Version is not a valid decimal");
+                }
+            }
+            // <converter-version><network-id><major-version><minor-version>
+            dnnModelVersion = converterVersion + networkID + majorVersion + minorVersion;
+            System.out.println("dnnModelVersion = " + dnnModelVersion);
+
+            DeployManifest deployManifest         = new DeployManifest("2.4.0", manifest.getReleaseVersion(),
+            manifest.getDateInfo(), networkID, majorVersion, minorVersion, dnnModelVersion, manifest.getTarget(), dateInfo, fileDescMap);
+            deployManifest.toJson(DEPLOY_MANIFEST_NAME);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Returns the digest as 32 uppercase hex characters. Returns null on any failure, such as an
+     * unreadable file.
+     */
+    public static String getMD5Checksum(File input) {
+        try {
+            try (InputStream in = new FileInputStream(input)) {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                byte[] block = new byte[4096];
+                int length;
+                // read() returns -1 at end of stream. A 0 cannot occur with a non-empty buffer, so
+                // > 0 ends the loop only at end of stream.
+                while ((length = in.read(block)) > 0) {
+                    digest.update(block, 0, length);
+                }
+                byte[] checkSumBytes = digest.digest();
+                return DatatypeConverter.printHexBinary(checkSumBytes);
+            }
+
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
