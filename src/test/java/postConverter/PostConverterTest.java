@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,7 +62,7 @@ class PostConverterTest {
     assertFalse(Files.exists(run.dir.resolve("dnn_params.bin")));
 
     // A DOCTYPE is refused, so no params are written and packing finds none
-    String xml = Files.readString(java.nio.file.Paths.get("example", "alviTra.xml"));
+    String xml = Files.readString(Paths.get("example", "alviTra.xml"));
     run = new ProgramRun().example("manifest.json")
         .write("alviTra.xml", xml.replace("<alviTra>", "<!DOCTYPE alviTra []>\n<alviTra>")).run();
     assertEquals(255, run.status);
