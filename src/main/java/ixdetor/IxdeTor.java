@@ -55,22 +55,6 @@ public class IxdeTor {
   public static void createNwInfoFile(String dnnParamFileName, String networkId, String networkType, boolean hasInputFormatInfo, String inputFormatFileName) {
 	List<InputFormatInfo> InputFormatList = new ArrayList<>();
 	
-	//Arrays for Input Tensor Normalization
-	float[] tmp_kscale = new float[3];
-	float[] tmp_kshift = new float[3];
-	float[] tmp_rggb_scale = new float[4];
-	float[] tmp_rggb_shift = new float[4];
-	float tmp_yscale = 0, tmp_yshift = 0;
-	int[] kscale = new int[3];
-    int[] kshift = new int[3];
-    int ygain=0, yadd=0;
-    int[] clip_min = new int[3];
-    int[] clip_max = new int[3];
-    int[] rggb_bitshift = new int[4];
-    int[] rggb_add = new int[4];
-    int[] rggb_clip_min = new int[4];
-    int[] rggb_clip_max = new int[4];
-	  
     try {
       File file = new File(dnnParamFileName);
       JAXBContext jaxbContext = JAXBContext.newInstance(AlviTra.class);
@@ -123,7 +107,7 @@ public class IxdeTor {
         		  // InputFormatList.get(i) below lines up with networkOffsets[i].
         		  InputTensorInfo inputTensorInfo = (InputTensorInfo) network.getInputTensors().getInputTensor().get(0);
         		  // The channel count is taken from dimension index 2: 1 gives Y, 3 gives RGB and
-        		  // 4 gives BayerRGB. Any other count leaves the format empty.
+        		  // 4 gives BayerRGB. Any other count leaves the format empty, which ends the run below.
         		  int channelSize = inputTensorInfo.getDimensions().getDimension().get(2).getSize();
         		  String format = ""; 
         		  if (channelSize == 1)
@@ -177,6 +161,7 @@ public class IxdeTor {
         		  }
         	  } catch (Exception ex){
         		  ex.printStackTrace();
+        		  System.exit(-1);
         	  }
           }
             
@@ -202,6 +187,21 @@ public class IxdeTor {
             
             for (int i = 0; i < numOfNetworks; i++) {
               Network network = alviTra.getNetworks().getNetwork().get(networkOffsets[i]);
+              //Arrays for Input Tensor Normalization, fresh for each network
+              float[] tmp_kscale = new float[3];
+              float[] tmp_kshift = new float[3];
+              float[] tmp_rggb_scale = new float[4];
+              float[] tmp_rggb_shift = new float[4];
+              float tmp_yscale = 0, tmp_yshift = 0;
+              int[] kscale = new int[3];
+              int[] kshift = new int[3];
+              int ygain=0, yadd=0;
+              int[] clip_min = new int[3];
+              int[] clip_max = new int[3];
+              int[] rggb_bitshift = new int[4];
+              int[] rggb_add = new int[4];
+              int[] rggb_clip_min = new int[4];
+              int[] rggb_clip_max = new int[4];
               txtWriter.append("networkOrdinal=" + String.valueOf(i) + "\r\n");
               
               // writing inputTensor Info
@@ -274,6 +274,7 @@ public class IxdeTor {
               }
               else   {
             	      System.err.println("Invalid Input Format\n");
+            	      System.exit(-1);
               }
               
               // quantize values
@@ -421,6 +422,7 @@ public class IxdeTor {
             	  // bpe_array and padding_array below.
             	  if(ordinal >= numOfOutputTensor ) {
 			          System.err.println("Error : Invalid Output Tensor Ordinal");
+			          System.exit(-1);
             	  }
             	  int numDims = outputTensorInfo.getDimensions().getDimension().size();
             	  int bitsPerElement = outputTensorInfo.getBitsPerElement();
@@ -475,6 +477,7 @@ public class IxdeTor {
             
           } catch (Exception e) {
             e.printStackTrace();
+            System.exit(-1);
           }
         } catch (SAXException | IOException e) {
           e.printStackTrace();

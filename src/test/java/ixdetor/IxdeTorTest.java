@@ -85,9 +85,11 @@ class IxdeTorTest {
     assertEquals("0x0400", bgr.get("inputTensorNorm_K02"));
     assertEquals("0x0400", bgr.get("inputTensorNorm_K20"));
     assertEquals("0x0000", bgr.get("inputTensorNorm_K22"));
-    // Network 1's input is unsigned: its Y scale and shift give the clip, not the RGB channels
+    // Network 1's input is unsigned: its Y scale and shift give the clip, not the RGB channels,
+    // and network 0's signed shift is not carried over
     Map<String, String> y = run.networkInfo(1);
     assertEquals("0x00FF0000", y.get("yClip"));
+    assertEquals("0x0000", y.get("inputTensorNorm_K03"));
     assertEquals("0x0020", y.get("inputTensorNorm_YGain"));
     assertEquals("0x0000", y.get("inputTensorNorm_YAdd"));
 
@@ -100,6 +102,7 @@ class IxdeTorTest {
       assertEquals("0x007F0180", bayer.get("inputNormClip_CH" + channel));
     }
     assertEquals("0x0180", bayer.get("inputTensorNorm_YAdd"));
+    assertEquals("0x0000", run.networkInfo(1).get("inputNorm_CH3"));
   }
 
   @Test
@@ -112,12 +115,17 @@ class IxdeTorTest {
     assertEquals(255, run.status);
     assertTrue(run.stderr.contains("Invalid ordinal value! Valid range[0 ~ 2]"), run.stderr);
 
+    run = withFormats("[{\"ordinal\": 0, \"format\": \"RGB\"}");
+    assertEquals(255, run.status);
+    assertFalse(Files.exists(run.dir.resolve("deployManifest.json")));
+
     run = withFormats("[{\"ordinal\": 0, \"format\": \"RGB\"}]");
     assertEquals(255, run.status);
     assertTrue(run.stderr.contains("Error InputNormalization array size(1) doesnot match num of networks(2)"), run.stderr);
 
     String xml = Files.readString(Paths.get("example", "alviTra.xml"));
-    String secondInput = xml.substring(xml.indexOf("<inputTensor "), xml.indexOf("</inputTensors>"));
+    String secondInput = xml.substring(xml.indexOf("<inputTensor "), xml.indexOf("</inputTensors>"))
+        .replace("inputTensor ordinal=\"0\"", "inputTensor ordinal=\"1\"");
     run = new ProgramRun().example("manifest.json")
         .write("alviTra.xml", xml.replaceFirst("</inputTensors>", secondInput + "</inputTensors>")).run();
     assertEquals(255, run.status);
