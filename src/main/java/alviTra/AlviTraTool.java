@@ -83,8 +83,9 @@ public class AlviTraTool {
                         System.out.println("   ID: " + network.getOrdinal());
                         System.out.println("   Name: " + network.getName());
                         System.out.println("   Type: " + network.getType());
-                        if (network.getOrdinal().shortValue() >= numNetworks) {
+                        if (network.getOrdinal().shortValue() >= numNetworks || networkOffsets[network.getOrdinal().shortValue()] != 0) {
                             System.out.println("Invalid network Enumeration");
+                            System.exit(-1);
                         }
                         //Input Tensors
                         int inputTensorsCount = network.getInputTensors().getInputTensor().size();
@@ -135,8 +136,9 @@ public class AlviTraTool {
                                                                                  format,
                                                                                  inputTensorInfo.getPersistency());
                             int id = inputTensorInfo.getOrdinal();
-                            if (id >= inputTensorsCount) {
+                            if (id >= inputTensorsCount || inputArray[id] != 0) {
                                 System.out.println("Error : Invalid Input Tensor Ordinal");
+                                System.exit(-1);
                             }
                             // The vector is ordered by tensor ordinal, not by XML order.
                             inputArray[id] = tensorOffset;
@@ -190,8 +192,9 @@ public class AlviTraTool {
                                                                                    outputTensorInfo.getScale(),
                                                                                    format);
                             int id = outputTensorInfo.getOrdinal();
-                            if (id >= outputTensorsCount) {
+                            if (id >= outputTensorsCount || outputArray[id] != 0) {
                                 System.out.println("Error : Invalid Output Tensor Ordinal");
+                                System.exit(-1);
                             }
                             outputArray[id] = tensorOffset;
                         }
@@ -224,6 +227,7 @@ public class AlviTraTool {
                     }
                     catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        System.exit(-1);
                     }
 
                     try {
@@ -232,6 +236,7 @@ public class AlviTraTool {
                         o.write(buf);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        System.exit(-1);
                     }
                     finally {
                         try {
@@ -243,13 +248,16 @@ public class AlviTraTool {
                 }
                 catch (SAXException | IOException e) {
                     e.printStackTrace();
+                    System.exit(-1);
                 }
             }
             catch (ParserConfigurationException e) {
                 e.printStackTrace();
+                System.exit(-1);
             }
         } catch (JAXBException e) {
             e.printStackTrace();
+            System.exit(-1);
         }
     }
 }

@@ -94,9 +94,10 @@ public class RaldeTraTool {
 						System.out.println("   Name: " + network.getName());
 						System.out.println("   Type: "+ network.getType());
 				        // The ordinal indexes networkOffsets below, so it must lie in
-				        // 0..numNetworks-1.
-				        if (network.getOrdinal().shortValue() >= numNetworks) {
+				        // 0..numNetworks-1 and not repeat an earlier network's; else the run ends.
+				        if (network.getOrdinal().shortValue() >= numNetworks || networkOffsets[network.getOrdinal().shortValue()] != 0) {
 							System.out.println ("Invalid network Enumeration");
+							System.exit(-1);
                         }
 						//Input Tensors
 						int inputTensorsCount = network.getInputTensors().getInputTensor().size();
@@ -160,8 +161,9 @@ public class RaldeTraTool {
                                                                                  inputTensorInfo.getScale(), 
                                                                                  format);
                             int id = inputTensorInfo.getOrdinal();
-                            if (id >= inputTensorsCount) {
+                            if (id >= inputTensorsCount || inputArray[id] != 0) {
                                     System.out.println("Error : Invalid Input Tensor Ordinal");
+                                    System.exit(-1);
                             }
                             // Slots are indexed by ordinal, so the vector order follows the
                             // ordinals rather than the XML order.
@@ -226,8 +228,9 @@ public class RaldeTraTool {
                                                                                    outputTensorInfo.getScale(), 
                                                                                    format);
                             int id = outputTensorInfo.getOrdinal(); 
-                            if ( id >= outputTensorsCount ) {
+                            if ( id >= outputTensorsCount || outputArray[id] != 0 ) {
                                	System.out.println("Error : Invalid Output Tensor Ordinal");
+                               	System.exit(-1);
                             }
                             // As with inputs, the output vector is ordered by tensor ordinal.
                             outputArray[id] = tensorOffset;
@@ -255,6 +258,7 @@ public class RaldeTraTool {
                     } 
 				    catch ( FileNotFoundException e ) {
 				        e.printStackTrace();
+				        System.exit(-1);
                     }
 
                     try {
@@ -265,6 +269,7 @@ public class RaldeTraTool {
 					    o.write(buf);
                     } catch(IOException ex) {
 				        ex.printStackTrace();
+				        System.exit(-1);
                     } 
 				    finally {
 				        try {
@@ -277,13 +282,16 @@ public class RaldeTraTool {
 			} 
 			catch ( SAXException  | IOException e) {
 				e.printStackTrace();
+				System.exit(-1);
             }
 		} 
 		catch ( ParserConfigurationException e) {
 			e.printStackTrace();
+			System.exit(-1);
         }   
 	    } catch (JAXBException e) {
 			e.printStackTrace();
+			System.exit(-1);
         }
         
     }

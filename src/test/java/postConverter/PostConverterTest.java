@@ -61,12 +61,12 @@ class PostConverterTest {
     assertTrue(run.stderr.contains("absent_format.json: File doesnot exist!!"), run.stderr);
     assertFalse(Files.exists(run.dir.resolve("dnn_params.bin")));
 
-    // A DOCTYPE is refused, so no params are written and packing finds none
+    // A DOCTYPE is refused, so no params are written
     String xml = Files.readString(Paths.get("example", "alviTra.xml"));
     run = new ProgramRun().example("manifest.json")
         .write("alviTra.xml", xml.replace("<alviTra>", "<!DOCTYPE alviTra []>\n<alviTra>")).run();
     assertEquals(255, run.status);
     assertFalse(Files.exists(run.dir.resolve("dnn_params.bin")));
-    assertTrue(run.stderr.contains("ap_params.bin :File doesnot exist!!"), run.stderr);
+    assertTrue(run.stderr.contains("DOCTYPE is disallowed"), run.stderr);
   }
 }

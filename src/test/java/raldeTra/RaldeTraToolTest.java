@@ -1,8 +1,11 @@
 package raldeTra;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,5 +65,27 @@ class RaldeTraToolTest {
     assertEquals("lane_input", lanes.inputTensors(0).name());
     assertEquals(1, lanes.inputTensors(0).format());
     assertEquals("lane_mask", lanes.outputTensors(0).name());
+  }
+
+  @Test
+  void aRepeatedOrdinalABrokenXmlOrAnUnwritableOutputEndsTheRun() throws Exception {
+    // A repeated network or output tensor ordinal would leave another slot empty
+    String xml = Files.readString(Paths.get("example", "alviTra.xml"));
+    for (String repeated : new String[] {"network ordinal=\"", "outputTensor ordinal=\""}) {
+      ProgramRun run = new ProgramRun().example("manifest.json")
+          .write("alviTra.xml", xml.replace(repeated + "1\"", repeated + "0\"")).run();
+      assertEquals(255, run.status);
+      assertFalse(Files.exists(run.dir.resolve("ap_params.bin")));
+    }
+
+    // Even where an earlier run left its files
+    ProgramRun run = new ProgramRun().example("alviTra.xml", "manifest.json").run();
+    assertEquals(255, run.write("alviTra.xml", "<alviTra><networks>").run().status);
+
+    run = new ProgramRun().example("alviTra.xml", "manifest.json");
+    Files.createDirectory(run.dir.resolve("ap_params.bin"));
+    run.run();
+    assertEquals(255, run.status);
+    assertFalse(run.stderr.contains("NullPointerException"), run.stderr);
   }
 }
