@@ -50,8 +50,8 @@ public class DeployManifest {
     private FileDesc networkInfo;
 
     /**
-     * Map keys must match the case labels exactly. Unknown keys are ignored, and a null map throws
-     * NullPointerException. A null value still overwrites the fields its case reaches.
+     * Map keys must match the case labels exactly, and each sets only its own field. Unknown keys
+     * are ignored, and a null map throws NullPointerException.
      */
     public DeployManifest(String postConverterVersion, String converterVersion, String conversionDateInfo,
                           String networkId, String majorVersion, String minorVersion,
@@ -68,49 +68,28 @@ public class DeployManifest {
         for (Map.Entry<String, FileDesc> entry : fileDescMap.entrySet()) {
             String curKey = entry.getKey();
             FileDesc curFileDesc = entry.getValue();
-            // Each key also fills all later entries; later keys in the map overwrite them
             switch (curKey) {
-                // Because of the fall-through, an entry's fields end up holding their own values
-                // only when the map iterates in case order. Packer's LinkedHashMap puts SdspA
-                // first and NetworkInfo last. If a key is missing, its field keeps the value of
-                // the closest earlier key that was present.
                 case "SdspA":
                     this.sdspa       = curFileDesc;
-                    this.sdspc       = curFileDesc;
-                    this.cfgbank1    = curFileDesc;
-                    this.cfgbank2    = curFileDesc;
-                    this.coef        = curFileDesc;
-                    this.raldeTra    = curFileDesc;
-                    this.alviTra   = curFileDesc;
+                    break;
                 case "SdspC":
                     this.sdspc       = curFileDesc;
-                    this.cfgbank1    = curFileDesc;
-                    this.cfgbank2    = curFileDesc;
-                    this.coef        = curFileDesc;
-                    this.raldeTra    = curFileDesc;
-                    this.alviTra   = curFileDesc;
+                    break;
                 case "CfgBank1":
                     this.cfgbank1    = curFileDesc;
-                    this.cfgbank2    = curFileDesc;
-                    this.coef        = curFileDesc;
-                    this.raldeTra    = curFileDesc;
-                    this.alviTra   = curFileDesc;
+                    break;
                 case "CfgBank2":
                     this.cfgbank2    = curFileDesc;
-                    this.coef        = curFileDesc;
-                    this.raldeTra    = curFileDesc;
-                    this.alviTra   = curFileDesc;
+                    break;
                 case "coef":
                     this.coef        = curFileDesc;
-                    this.raldeTra    = curFileDesc;
-                    this.alviTra   = curFileDesc;
+                    break;
                 case "raldeTra":
                     this.raldeTra    = curFileDesc;
-                    this.alviTra   = curFileDesc;
+                    break;
                 case "alviTra":
                     this.alviTra   = curFileDesc;
-                // Every case above falls through to here, so any recognised key sets networkInfo.
-                // Only a NetworkInfo entry placed last determines its final value.
+                    break;
                 case "NetworkInfo":
                     this.networkInfo = curFileDesc;
                 break;
@@ -188,8 +167,8 @@ public class DeployManifest {
     }
 
     /**
-     * If the file cannot be opened, the exception is printed and swallowed. No file is written,
-     * and the caller is not told.
+     * If the file cannot be opened, no file is written and the exception is rethrown as a
+     * RuntimeException.
      */
     public void toJson(String filePath) throws RuntimeException {
         PrintWriter out = null;
@@ -200,7 +179,7 @@ public class DeployManifest {
             out.println(jsonStr);
             out.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (out != null) { // for avoiding NullPointerException
                 out.close();

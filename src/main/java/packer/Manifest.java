@@ -44,8 +44,7 @@ public class Manifest {
     private FileDesc versions;
 
     /**
-     * Same fall-through rule as DeployManifest: each key also sets every field whose case follows
-     * it. The final values are correct only if the map iterates in case order.
+     * As in DeployManifest, each map key sets only the field of its case; unknown keys are ignored.
      */
     public Manifest(String releaseVersion, String description, String target, String networkId, String networkName,
             String dateInfo, Map<String, FileDesc> fileDescMap) {
@@ -58,48 +57,32 @@ public class Manifest {
         for (Map.Entry<String, FileDesc> entry : fileDescMap.entrySet()) {
             String curKey = entry.getKey();
             FileDesc curFileDesc = entry.getValue();
-            // Each key also fills all later entries; later keys in the map overwrite them
             switch (curKey) {
                 case "SdspA":
                     this.sdspa      = curFileDesc;
-                    this.sdspc      = curFileDesc;
-                    this.cfgbank1   = curFileDesc;
-                    this.cfgbank2   = curFileDesc;
-                    this.xmlschema  = curFileDesc;
-                    this.xml        = curFileDesc;
-                    this.coef       = curFileDesc;
+                    break;
                 case "SdspC":
                     this.sdspc      = curFileDesc;
-                    this.cfgbank1   = curFileDesc;
-                    this.cfgbank2   = curFileDesc;
-                    this.xmlschema  = curFileDesc;
-                    this.xml        = curFileDesc;
-                    this.coef       = curFileDesc;
+                    break;
                 case "CfgBank1":
                     this.cfgbank1   = curFileDesc;
-                    this.cfgbank2   = curFileDesc;
-                    this.xmlschema  = curFileDesc;
-                    this.xml        = curFileDesc;
-                    this.coef       = curFileDesc;
+                    break;
                 case "CfgBank2":
                     this.cfgbank2   = curFileDesc;
-                    this.xmlschema  = curFileDesc;
-                    this.xml        = curFileDesc;
-                    this.coef       = curFileDesc;
+                    break;
                 // The key "xmlSchema" fills the field xmlschema.
                 case "xmlSchema":
                     this.xmlschema  = curFileDesc;
-                    this.xml        = curFileDesc;
-                    this.coef       = curFileDesc;
+                    break;
                 case "xml":
                     this.xml        = curFileDesc;
-                    this.coef       = curFileDesc;
+                    break;
                 case "coef":
                     this.coef       = curFileDesc;
-                // Every case above falls through to here, so any recognised key also sets
-                // versions. The default case only ends the switch.
+                    break;
                 case "Versions":
                     this.versions   = curFileDesc;
+                    break;
                 default:
                     break;
             }

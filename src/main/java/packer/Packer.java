@@ -35,7 +35,8 @@ public class Packer
     /**
      * Reads the manifest JSON and adds ap_params.bin, dnn_params.bin and network_info.txt from the
      * working directory. It then writes deployManifest.json there. If any of the three files is
-     * missing, the process exits. Any other exception is printed, and no manifest is written.
+     * missing, the process exits. Any other exception is printed, no manifest is written, and the
+     * process exits too.
      */
     public static void generateDeployManifest(String manifestJson, String networkID, String majorVersion, String minorVersion) {
         try {
@@ -43,8 +44,6 @@ public class Packer
             Reader reader                         = Files.newBufferedReader(Paths.get(manifestJson));
             Manifest manifest                     = new Gson().fromJson(reader, Manifest.class);
             reader.close();
-            // Insertion order must match the case order in DeployManifest's constructor, or its
-            // fall-through leaves fields with the wrong entry.
             Map<String, FileDesc> fileDescMap     = new LinkedHashMap<>();
             fileDescMap.put(SDSP_A, manifest.getSdspa());
             fileDescMap.put(SDSP_C, manifest.getSdspc());
@@ -121,6 +120,7 @@ public class Packer
             deployManifest.toJson(DEPLOY_MANIFEST_NAME);
         } catch (Exception ex) {
             ex.printStackTrace();
+            System.exit(-1);
         }
 
     }
