@@ -1,15 +1,16 @@
 package ixdetor;
 
+import postConverter.PostConverter;
 import raldeTra.RaldeTraTool;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import alviTra.AlviTraTool;
-import alviTra.xml.Dimension;
 import alviTra.xml.AlviTra;
 import alviTra.xml.InputTensorInfo;
 import alviTra.xml.Network;
+import alviTra.xml.TensorFormatType;
 import alviTra.xml.TensorInfo;
 
 import java.io.File;
@@ -33,7 +34,7 @@ import org.xml.sax.SAXException;
 
 public class IxdeTor {
   /**
-   * Must match the JSON ordinal range 0..2 checked in createNwInfoFile.
+   * Bounds the JSON ordinals and the number of JSON entries checked in createNwInfoFile.
    */
   public static final int MAX_NUM_OF_NETWORKS = 3;
   public static final String DNN_PARAM_BIN_NAME = "dnn_params.bin";
@@ -53,7 +54,7 @@ public class IxdeTor {
    * the process with exit code -1.
    */
   public static void createNwInfoFile(String dnnParamFileName, String networkId, String networkType, boolean hasInputFormatInfo, String inputFormatFileName) {
-	List<InputFormatInfo> InputFormatList = new ArrayList<>();
+	List<InputFormatInfo> inputFormatList = new ArrayList<>();
 	
     try {
       File file = new File(dnnParamFileName);
@@ -89,23 +90,23 @@ public class IxdeTor {
 
           // map each network ordinal to its position in the XML list
           int numOfNetworks = alviTra.getNetworks().getNetwork().size();
-          int[] networkOffsets = new int[numOfNetworks];
+          int[] networkIndexes = new int[numOfNetworks];
           
           for (int index = 0; index < numOfNetworks; index++) {
             int ordinal = alviTra.getNetworks().getNetwork().get(index).getOrdinal().shortValue();
             // Ordinals must be unique and lie in 0..numOfNetworks-1. An ordinal outside that range
             // throws ArrayIndexOutOfBoundsException here.
-            networkOffsets[ordinal] = index;
+            networkIndexes[ordinal] = index;
           }
             
           //Input normalization Info  
-          if(hasInputFormatInfo != true) {
+          if(!hasInputFormatInfo) {
         	  System.out.println("input_format json not specified. Setting default values to input format");
         	  for(int i=0; i < numOfNetworks; i++) {
-        		  Network network = alviTra.getNetworks().getNetwork().get(networkOffsets[i]);
+        		  Network network = alviTra.getNetworks().getNetwork().get(networkIndexes[i]);
         		  // In the default path, list position i is the network ordinal, so
-        		  // InputFormatList.get(i) below lines up with networkOffsets[i].
-        		  InputTensorInfo inputTensorInfo = (InputTensorInfo) network.getInputTensors().getInputTensor().get(0);
+        		  // inputFormatList.get(i) below lines up with networkIndexes[i].
+        		  InputTensorInfo inputTensorInfo = network.getInputTensors().getInputTensor().get(0);
         		  // The channel count is taken from dimension index 2: 1 gives Y, 3 gives RGB and
         		  // 4 gives BayerRGB. Any other count leaves the format empty, which ends the run below.
         		  int channelSize = inputTensorInfo.getDimensions().getDimension().get(2).getSize();
@@ -118,12 +119,12 @@ public class IxdeTor {
         			  format = "BayerRGB"; // RGGB
         		  
         		  InputFormatInfo inputFormatInfo = new InputFormatInfo(i, format);
-        		  InputFormatList.add(inputFormatInfo);
+        		  inputFormatList.add(inputFormatInfo);
         	  }
         
         	  System.out.println("Input format info:");
-        	  for (InputFormatInfo inputFormatInfo : InputFormatList) {
-        		  System.out.println(inputFormatInfo.toString());
+        	  for (InputFormatInfo inputFormatInfo : inputFormatList) {
+        		  System.out.println(inputFormatInfo);
         	  }
           }
           else {
@@ -131,12 +132,11 @@ public class IxdeTor {
         	  try {
         		  System.out.println("filename: " + inputFormatFileName);
         		  Reader reader = Files.newBufferedReader(Paths.get(inputFormatFileName));
-        		  InputFormatList = new Gson().fromJson(reader, new TypeToken<ArrayList<InputFormatInfo>>() {}.getType());
+        		  inputFormatList = new Gson().fromJson(reader, new TypeToken<ArrayList<InputFormatInfo>>() {}.getType());
         		  
-        		  for(InputFormatInfo inputFormatInfo : InputFormatList) {
-        			  // The range 0..2 matches MAX_NUM_OF_NETWORKS. Entries are later read by list
-        			  // position i, not by this ordinal field.
-        			  if(inputFormatInfo.getOrdinal() < 0 || inputFormatInfo.getOrdinal() > 2) {
+        		  for(InputFormatInfo inputFormatInfo : inputFormatList) {
+        			  // Entries are later read by list position i, not by this ordinal field.
+        			  if(inputFormatInfo.getOrdinal() < 0 || inputFormatInfo.getOrdinal() >= MAX_NUM_OF_NETWORKS) {
         				  System.err.println("Invalid ordinal value! Valid range[0 ~ 2]");
         				  System.exit(-1);
         			  }
@@ -149,11 +149,11 @@ public class IxdeTor {
         				  System.err.println("Invalid input format! " + inputFormatInfo.getFormat() + "Valid formats: RGB, BGR, Y, BayerRGB");
         				  System.exit(-1);
         			  }
-        			  System.out.println(inputFormatInfo.toString());	  
+        			  System.out.println(inputFormatInfo);	  
         		  }
         		  reader.close();
 		  
-        		  int listSize = InputFormatList.size();
+        		  int listSize = inputFormatList.size();
         		  // The JSON must hold exactly one entry per network.
         		  if (listSize > MAX_NUM_OF_NETWORKS || listSize != numOfNetworks) {
         			  System.err.println(" Error InputNormalization array size("+ listSize + ") doesnot match num of networks(" + numOfNetworks +")");
@@ -169,10 +169,9 @@ public class IxdeTor {
             FileWriter txtWriter = new FileWriter(NW_INFO_TXT_NAME);
             
             //write version number to network_info.txt
-            String postConverterVersion = "2.4.0";
             String networkInfoVersion = "";
             // Each version part becomes two digits, so "2.4.0" gives "020400".
-            String[] splitArr = postConverterVersion.split("[.]");
+            String[] splitArr = PostConverter.POST_CONVERTER_VERSION.split("[.]");
             for (int i=0; i<splitArr.length; i++) {
             	String formattedString = String.format("%02d", Integer.parseInt(splitArr[i]));
             	networkInfoVersion = networkInfoVersion.concat(formattedString);
@@ -182,11 +181,11 @@ public class IxdeTor {
             txtWriter.append("version=" + networkInfoVersion + "\r\n");
             txtWriter.append("networkID=" + networkId + "\r\n");
             txtWriter.append("networkType=" + networkType + "\r\n");
-            txtWriter.append("apParamSize=" + String.valueOf(apParamSize) + "\r\n");
-            txtWriter.append("networkNum=" + String.valueOf(numOfNetworks) + "\r\n");
+            txtWriter.append("apParamSize=" + apParamSize + "\r\n");
+            txtWriter.append("networkNum=" + numOfNetworks + "\r\n");
             
             for (int i = 0; i < numOfNetworks; i++) {
-              Network network = alviTra.getNetworks().getNetwork().get(networkOffsets[i]);
+              Network network = alviTra.getNetworks().getNetwork().get(networkIndexes[i]);
               //Arrays for Input Tensor Normalization, fresh for each network
               float[] tmp_kscale = new float[3];
               float[] tmp_kshift = new float[3];
@@ -202,7 +201,7 @@ public class IxdeTor {
               int[] rggb_add = new int[4];
               int[] rggb_clip_min = new int[4];
               int[] rggb_clip_max = new int[4];
-              txtWriter.append("networkOrdinal=" + String.valueOf(i) + "\r\n");
+              txtWriter.append("networkOrdinal=" + i + "\r\n");
               
               // writing inputTensor Info
               int numInputTensors = network.getInputTensors().getInputTensor().size();
@@ -211,7 +210,7 @@ public class IxdeTor {
         	      System.err.println("Invalid number of input Tensors. Only one input tensor is supported");
         	      System.exit(-1);
               }
-              InputTensorInfo inputTensorInfo = (InputTensorInfo) network.getInputTensors().getInputTensor().get(0);
+              InputTensorInfo inputTensorInfo = network.getInputTensors().getInputTensor().get(0);
               int inputTensorWidth = 0;
               int inputTensorHeight = 0;
             
@@ -227,19 +226,19 @@ public class IxdeTor {
                   }	
               }
               
-              txtWriter.append("inputTensorWidth=" + String.valueOf(inputTensorWidth) + "\r\n");
-              txtWriter.append("inputTensorHeight=" + String.valueOf(inputTensorHeight) + "\r\n");
+              txtWriter.append("inputTensorWidth=" + inputTensorWidth + "\r\n");
+              txtWriter.append("inputTensorHeight=" + inputTensorHeight + "\r\n");
 
               //writing InputTensorNormalization
-              InputFormatInfo inputFormatInfo = InputFormatList.get(i);
-              float input_tensor_scale = (float)1.0;
-              float input_tensor_shift = (float)0.0;
+              InputFormatInfo inputFormatInfo = inputFormatList.get(i);
+              float input_tensor_scale = 1.0f;
+              float input_tensor_shift = 0.0f;
 
               String inputTensorType = inputTensorInfo.getFormat().value();
               
               //inputTensorType can be either unsigned or signed. setting shift to -128 if signed
-              if (inputTensorType.equals("signed")) {
-            	      input_tensor_shift = (float)(-128.0);
+              if (inputTensorType.equals(TensorFormatType.SIGNED.value())) {
+            	      input_tensor_shift = -128.0f;
               }
 
               // Setting scale and shift values for the different input format cases
@@ -416,7 +415,7 @@ public class IxdeTor {
               int[] padding_array = new int[numOfOutputTensor];
               
               for(int outIndex = 0; outIndex < numOfOutputTensor; outIndex++) {
-                  TensorInfo outputTensorInfo = (TensorInfo) network.getOutputTensors().getOutputTensor().get(outIndex);
+                  TensorInfo outputTensorInfo = network.getOutputTensors().getOutputTensor().get(outIndex);
             	  int ordinal = outputTensorInfo.getOrdinal();
             	  // Ordinals must lie in 0..numOfOutputTensor-1, since they index size_array,
             	  // bpe_array and padding_array below.
@@ -453,7 +452,7 @@ public class IxdeTor {
             		
             	  size_array[ordinal] = totalSize;
                   // Integer division: 8 bits gives 1, 16 gives 2, and 12 gives 1.
-                  bpe_array[ordinal] = (int)bitsPerElement/8;
+                  bpe_array[ordinal] = bitsPerElement/8;
                   padding_array[ordinal] = totalPadding;
               }
 
@@ -497,7 +496,7 @@ public class IxdeTor {
    * order. Exceptions are printed, not rethrown, and a missing XML file ends the process with exit
    * code -1.
    */
-  public static void convertIxdeTor(String alviTraXml, String networkID, String networkType, boolean hasCustomNormalization, String inputFormatFileName) {
+  public static void convertIxdeTor(String alviTraXml, String networkID, String networkType, boolean hasInputFormatInfo, String inputFormatFileName) {
     try {
       File inFile = new File(alviTraXml);
 
@@ -508,19 +507,17 @@ public class IxdeTor {
       
       // Creation of DNN Params Flatbuffers from the post converter XML file
       System.out.println("Creating DNN Params from XML");
-      String dnnOutFileName = DNN_PARAM_BIN_NAME;
-      AlviTraTool.createAlviTraFlatBuffer(alviTraXml, dnnOutFileName);
-      System.out.println(dnnOutFileName + " generated!!");
+      AlviTraTool.createAlviTraFlatBuffer(alviTraXml, DNN_PARAM_BIN_NAME);
+      System.out.println(DNN_PARAM_BIN_NAME + " generated!!");
       System.out.println("=======================");
 
       // Creation of AP Params Flatbuffers from the post converter XML file
       System.out.println("Creating AP Params from XML");
-      String apOutFileName = AP_PARAM_BIN_NAME;
-      RaldeTraTool.createRaldeTraFlatBuffer(alviTraXml, apOutFileName);
-      System.out.println(apOutFileName + " generated!!");
+      RaldeTraTool.createRaldeTraFlatBuffer(alviTraXml, AP_PARAM_BIN_NAME);
+      System.out.println(AP_PARAM_BIN_NAME + " generated!!");
       
       // Creation of Network Info File from the post converter XML file
-      createNwInfoFile(alviTraXml, networkID, networkType, hasCustomNormalization, inputFormatFileName);
+      createNwInfoFile(alviTraXml, networkID, networkType, hasInputFormatInfo, inputFormatFileName);
       System.out.println("Network Info generated!!");
     } catch (Exception e) {
       e.printStackTrace();
