@@ -8,7 +8,6 @@ import raldeTra.fb.FBOutputTensor;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 
-import alviTra.xml.Dimension;
 import alviTra.xml.AlviTra;
 import alviTra.xml.InputTensorInfo;
 import alviTra.xml.Network;
@@ -173,7 +172,7 @@ public class RaldeTraTool {
                         int outputArray[] = new int[outputTensorsCount];
                         for ( int j=0; j<outputTensorsCount; j++ ) {
                             int dimArrayOffset;
-                            TensorInfo outputTensorInfo = alviTra.getNetworks().getNetwork().get(i).getOutputTensors().getOutputTensor().get(j);
+                            TensorInfo outputTensorInfo = network.getOutputTensors().getOutputTensor().get(j);
                             String name = outputTensorInfo.getName();
                             if (name.length() > MAX_NAME_LENGTH) {
                                name = name.substring(name.length() - MAX_NAME_LENGTH);
