@@ -1,6 +1,5 @@
 package packer;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 
@@ -191,12 +190,6 @@ public class DeployManifest {
      * Pretty printing makes the output multi-line, with one key per line.
      */
     private static String toJsonString(DeployManifest deployManifest) throws RuntimeException {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.setPrettyPrinting();
-
-        Gson gson = gsonBuilder.create();
-
-        String jsonStr = gson.toJson(deployManifest);
-        return jsonStr;
+        return new GsonBuilder().setPrettyPrinting().create().toJson(deployManifest);
     }
 }

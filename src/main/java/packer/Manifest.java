@@ -1,6 +1,5 @@
 package packer;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 
@@ -165,13 +164,7 @@ public class Manifest {
         }
     }
 
-    private static String toJsonString(Manifest etdModel) throws RuntimeException {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.setPrettyPrinting();
-
-        Gson gson = gsonBuilder.create();
-
-        String jsonStr = gson.toJson(etdModel);
-        return jsonStr;
+    private static String toJsonString(Manifest manifest) throws RuntimeException {
+        return new GsonBuilder().setPrettyPrinting().create().toJson(manifest);
     }
 }

@@ -15,6 +15,9 @@ import java.util.Map;
 
 import javax.xml.bind.DatatypeConverter;
 
+import ixdetor.IxdeTor;
+import postConverter.PostConverter;
+
 public class Packer
 {
     // Keys of the file entries in the manifests, and load addresses of the generated files
@@ -52,8 +55,7 @@ public class Packer
             /* We will not add xmlschema and xml to deployManifest json */
             fileDescMap.put(COEF, manifest.getCoef());
 
-            String key = AP_PARAMS;
-            File apParamBin = new File("ap_params.bin");
+            File apParamBin = new File(IxdeTor.AP_PARAM_BIN_NAME);
             if (!apParamBin.exists()) {
                 System.err.println("ap_params.bin :File doesnot exist!!");
                 System.exit(-1); /* File is not exists so exit! */
@@ -63,10 +65,9 @@ public class Packer
             // Both generated params files take their version from the manifest's xml entry. If
             // that entry is absent, getXml() is null, and the outer catch abandons the run.
             FileDesc fileDesc = new FileDesc(AP_PARAMS_LOAD_ADDRESS, apParamBin.getName(), md5, manifest.getXml().version, imageSize);
-            fileDescMap.put(key, fileDesc);
+            fileDescMap.put(AP_PARAMS, fileDesc);
 
-            key = DNN_PARAMS;
-            File dnnParamBin = new File("dnn_params.bin");
+            File dnnParamBin = new File(IxdeTor.DNN_PARAM_BIN_NAME);
             if (!dnnParamBin.exists()) {
                 System.err.println("dnn_params.bin :File doesnot exist!!");
                 System.exit(-1); /* File is not exists so exit! */
@@ -74,19 +75,17 @@ public class Packer
             imageSize = dnnParamBin.length();
             md5 = getMD5Checksum(dnnParamBin);
             fileDesc = new FileDesc(DNN_PARAMS_LOAD_ADDRESS, dnnParamBin.getName(), md5, manifest.getXml().version, imageSize);
-            fileDescMap.put(key, fileDesc);
+            fileDescMap.put(DNN_PARAMS, fileDesc);
 
-            key = NETWORK_INFO;
-            File networkInfo = new File("network_info.txt");
+            File networkInfo = new File(IxdeTor.NW_INFO_TXT_NAME);
             if (!networkInfo.exists()) {
                 System.err.println("network_info.txt :File doesnot exist!!");
                 System.exit(-1); /* File is not exists so exit! */
             }
             imageSize = networkInfo.length();
             md5 = getMD5Checksum(networkInfo);
-            // Matches the PostConverter version passed to DeployManifest below.
-            fileDesc = new FileDesc(NW_INFO_LOAD_ADDRESS, networkInfo.getName(), md5, "2.4.0", imageSize);
-            fileDescMap.put(key, fileDesc);
+            fileDesc = new FileDesc(NW_INFO_LOAD_ADDRESS, networkInfo.getName(), md5, PostConverter.POST_CONVERTER_VERSION, imageSize);
+            fileDescMap.put(NETWORK_INFO, fileDesc);
 
             // Date.toString() uses the default time zone and a locale-independent fixed format.
             String dateInfo = new Date().toString();
@@ -105,8 +104,7 @@ public class Packer
                         /* Truncate more than 2 digits */
                         str = str.substring(0,2);
                     }
-                    Integer n = Integer.parseInt(str);
-                    converterVersion = converterVersion.concat(String.format("%02d", n));
+                    converterVersion = converterVersion.concat(String.format("%02d", Integer.parseInt(str)));
                 } catch (NumberFormatException e) {
                     System.out.println("Version is not a valid decimal");
                 }
@@ -115,7 +113,7 @@ public class Packer
             dnnModelVersion = converterVersion + networkID + majorVersion + minorVersion;
             System.out.println("dnnModelVersion = " + dnnModelVersion);
 
-            DeployManifest deployManifest         = new DeployManifest("2.4.0", manifest.getReleaseVersion(),
+            DeployManifest deployManifest         = new DeployManifest(PostConverter.POST_CONVERTER_VERSION, manifest.getReleaseVersion(),
             manifest.getDateInfo(), networkID, majorVersion, minorVersion, dnnModelVersion, manifest.getTarget(), dateInfo, fileDescMap);
             deployManifest.toJson(DEPLOY_MANIFEST_NAME);
         } catch (Exception ex) {
