@@ -26,25 +26,25 @@ public class PostConverter {
 
       String networkID;
       if (args.length > 1 && args[1].length() > 0)
-        networkID = args[1].toString();
+        networkID = args[1];
       else
         networkID = "000000";
 
       String networkType;
       if (args.length > 2 && args[2].length() > 0)
-        networkType = args[2].toString();
+        networkType = args[2];
       else
         networkType = "0";
 
       String majorVersion;
       if (args.length > 3 && args[3].length() > 0)
-        majorVersion = args[3].toString();
+        majorVersion = args[3];
       else
         majorVersion = "01";
 
       String minorVersion;
       if (args.length > 4 && args[4].length() > 0)
-        minorVersion = args[4].toString();
+        minorVersion = args[4];
       else
         minorVersion = "00";
 
@@ -60,8 +60,8 @@ public class PostConverter {
       // XML and manifest files.
       if (args.length > 6 && args[6].length() > 0){
         inputFormatFileName = args[6];
-        File inputNormFile = new File(inputFormatFileName);
-        if(!inputNormFile.exists()){
+        File inputFormatFile = new File(inputFormatFileName);
+        if(!inputFormatFile.exists()){
           System.err.println(inputFormatFileName+": File doesnot exist!!");
           System.exit(-1);
         }
