@@ -36,7 +36,6 @@ public final class FBAlviTra extends Table {
 	  public static int createNetworksVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
 	  public static void addL2memory(FlatBufferBuilder builder, int l2memoryOffset) { builder.addOffset(1, l2memoryOffset, 0); }
 	  public static int endFBAlviTra(FlatBufferBuilder builder) {
-	    int o = builder.endObject();
-	    return o;
+	    return builder.endObject();
 	  }
 }

@@ -23,10 +23,10 @@ public final class FBDimension extends Table {
 	  /**
 	   * Masking with 0xFF reads the byte as unsigned, so a stored -1 comes back as 255.
 	   */
-	  public int id() { int o = __offset(4); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
-	  public int size() { int o = __offset(6); return o != 0 ? (int)bb.getShort(o + bb_pos) & 0xFFFF : 0; }
-	  public int serializationIndex() { int o = __offset(8); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
-	  public int padding() { int o = __offset(10); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int id() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int size() { int o = __offset(6); return o != 0 ? bb.getShort(o + bb_pos) & 0xFFFF : 0; }
+	  public int serializationIndex() { int o = __offset(8); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int padding() { int o = __offset(10); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 
 	  public static int createFBDimension(FlatBufferBuilder builder,
 	      int id,
@@ -53,7 +53,6 @@ public final class FBDimension extends Table {
 	  public static void addSerializationIndex(FlatBufferBuilder builder, int serializationIndex) { builder.addByte(2, (byte)serializationIndex, 0); }
 	  public static void addPadding(FlatBufferBuilder builder, int padding) { builder.addByte(3, (byte)padding, 0); }
 	  public static int endFBDimension(FlatBufferBuilder builder) {
-	    int o = builder.endObject();
-	    return o;
+	    return builder.endObject();
 	  }
 }

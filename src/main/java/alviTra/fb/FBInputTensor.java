@@ -16,14 +16,14 @@ public final class FBInputTensor extends Table {
 	  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
 	  public FBInputTensor __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
-	  public int id() { int o = __offset(4); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int id() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 	  /**
 	   * Returns null when the field is missing, unlike the numeric readers, which return 0.
 	   */
 	  public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
 	  public ByteBuffer nameAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
 	  public ByteBuffer nameInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
-	  public int numOfDimensions() { int o = __offset(8); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int numOfDimensions() { int o = __offset(8); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 	  public FBDimension dimensions(int j) { return dimensions(new FBDimension(), j); }
 	  /**
 	   * Each element is a 4-byte offset to an FBDimension. j is not range-checked here, so callers
@@ -35,15 +35,15 @@ public final class FBInputTensor extends Table {
 	  /**
 	   * Read as unsigned 32 bits into a long, so a stored -1 reads as 4294967295.
 	   */
-	  public long l2MemoryOffset() { int o = __offset(12); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
-	  public int bitsPerElement() { int o = __offset(14); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public long l2MemoryOffset() { int o = __offset(12); return o != 0 ? bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+	  public int bitsPerElement() { int o = __offset(14); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 	  /**
 	   * Read as unsigned 16 bits, so a stored -1 reads as 65535.
 	   */
-	  public int shift() { int o = __offset(16); return o != 0 ? (int)bb.getShort(o + bb_pos) & 0xFFFF : 0; }
+	  public int shift() { int o = __offset(16); return o != 0 ? bb.getShort(o + bb_pos) & 0xFFFF : 0; }
 	  public float scale() { int o = __offset(18); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
-	  public int format() { int o = __offset(20); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
-	  public int persistency() { int o = __offset(22); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int format() { int o = __offset(20); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int persistency() { int o = __offset(22); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 
 	  public static int createFBInputTensor(FlatBufferBuilder builder,
 	      int id,
@@ -97,7 +97,6 @@ public final class FBInputTensor extends Table {
 	  public static void addFormat(FlatBufferBuilder builder, int format) { builder.addByte(8, (byte)format, 0); }
 	  public static void addPersistency(FlatBufferBuilder builder, int persistency) { builder.addByte(9, (byte)persistency, 0); }
 	  public static int endFBInputTensor(FlatBufferBuilder builder) {
-	    int o = builder.endObject();
-	    return o;
+	    return builder.endObject();
 	  }
 }

@@ -18,10 +18,10 @@ public final class FBL2Memory extends Table {
 	  /**
 	   * The mask reads the int as unsigned, so a stored -1 gives 4294967295.
 	   */
-	  public long totalSize() { int o = __offset(4); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
-	  public long reservedMemorySize() { int o = __offset(6); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
-	  public long networksRuntimeSize() { int o = __offset(8); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
-	  public long coefficientsSize() { int o = __offset(10); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+	  public long totalSize() { int o = __offset(4); return o != 0 ? bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+	  public long reservedMemorySize() { int o = __offset(6); return o != 0 ? bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+	  public long networksRuntimeSize() { int o = __offset(8); return o != 0 ? bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+	  public long coefficientsSize() { int o = __offset(10); return o != 0 ? bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
 
 	  public static int createFBL2Memory(FlatBufferBuilder builder,
 	      long totalSize,
@@ -47,7 +47,6 @@ public final class FBL2Memory extends Table {
 	  public static void addNetworksRuntimeSize(FlatBufferBuilder builder, long networksRuntimeSize) { builder.addInt(2, (int)networksRuntimeSize, 0); }
 	  public static void addCoefficientsSize(FlatBufferBuilder builder, long coefficientsSize) { builder.addInt(3, (int)coefficientsSize, 0); }
 	  public static int endFBL2Memory(FlatBufferBuilder builder) {
-	    int o = builder.endObject();
-	    return o;
+	    return builder.endObject();
 	  }
 }

@@ -16,7 +16,7 @@ public final class FBNetwork extends Table {
 	  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
 	  public FBNetwork __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
-	  public int id() { int o = __offset(4); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int id() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 	  public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
 	  public String type() { int o = __offset(8); return o != 0 ? __string(o + bb_pos) : null; }
 	  public FBInputTensor inputTensors(int j) { return inputTensors(new FBInputTensor(), j); }
@@ -51,7 +51,6 @@ public final class FBNetwork extends Table {
 	  public static void addOutputTensors(FlatBufferBuilder builder, int outputTensorsOffset) { builder.addOffset(4, outputTensorsOffset, 0); }
 	  public static int createOutputTensorsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
 	  public static int endFBNetwork(FlatBufferBuilder builder) {
-	    int o = builder.endObject();
-	    return o;
+	    return builder.endObject();
 	  }
 }

@@ -16,17 +16,17 @@ public final class FBOutputTensor extends Table {
 	  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
 	  public FBOutputTensor __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
-	  public int id() { int o = __offset(4); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int id() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 	  public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
-	  public int numOfDimensions() { int o = __offset(8); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int numOfDimensions() { int o = __offset(8); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 	  public FBDimension dimensions(int j) { return dimensions(new FBDimension(), j); }
 	  public FBDimension dimensions(FBDimension obj, int j) { int o = __offset(10); return o != 0 ? obj.__assign(__indirect(__vector(o) + j * 4), bb) : null; }
 	  public int dimensionsLength() { int o = __offset(10); return o != 0 ? __vector_len(o) : 0; }
-	  public long l2MemoryOffset() { int o = __offset(12); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
-	  public int bitsPerElement() { int o = __offset(14); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
-	  public int shift() { int o = __offset(16); return o != 0 ? (int)bb.getShort(o + bb_pos) & 0xFFFF : 0; }
+	  public long l2MemoryOffset() { int o = __offset(12); return o != 0 ? bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+	  public int bitsPerElement() { int o = __offset(14); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int shift() { int o = __offset(16); return o != 0 ? bb.getShort(o + bb_pos) & 0xFFFF : 0; }
 	  public float scale() { int o = __offset(18); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
-	  public int format() { int o = __offset(20); return o != 0 ? (int)bb.get(o + bb_pos) & 0xFF : 0; }
+	  public int format() { int o = __offset(20); return o != 0 ? bb.get(o + bb_pos) & 0xFF : 0; }
 
 	  public static int createFBOutputTensor(FlatBufferBuilder builder,
 	      int id,
@@ -64,7 +64,6 @@ public final class FBOutputTensor extends Table {
 	  public static void addScale(FlatBufferBuilder builder, float scale) { builder.addFloat(7, scale, 0.0); }
 	  public static void addFormat(FlatBufferBuilder builder, int format) { builder.addByte(8, (byte)format, 0); }
 	  public static int endFBOutputTensor(FlatBufferBuilder builder) {
-	    int o = builder.endObject();
-	    return o;
+	    return builder.endObject();
 	  }
 }

@@ -54,12 +54,11 @@ public final class FBDimension extends Table {
    * Values are narrowed to a byte, so only 0..255 reads back unchanged; for example, 300 is read
    * as 44. A value equal to the default 0 is not written, and it reads back as 0.
    */
-  public static void addId(FlatBufferBuilder builder, int id) { builder.addByte(0, (byte)id, (byte)0); }
-  public static void addSize(FlatBufferBuilder builder, int size) { builder.addShort(1, (short)size, (short)0); }
-  public static void addSerializationIndex(FlatBufferBuilder builder, int serializationIndex) { builder.addByte(2, (byte)serializationIndex, (byte)0); }
-  public static void addPadding(FlatBufferBuilder builder, int padding) { builder.addByte(3, (byte)padding, (byte)0); }
+  public static void addId(FlatBufferBuilder builder, int id) { builder.addByte(0, (byte)id, 0); }
+  public static void addSize(FlatBufferBuilder builder, int size) { builder.addShort(1, (short)size, 0); }
+  public static void addSerializationIndex(FlatBufferBuilder builder, int serializationIndex) { builder.addByte(2, (byte)serializationIndex, 0); }
+  public static void addPadding(FlatBufferBuilder builder, int padding) { builder.addByte(3, (byte)padding, 0); }
   public static int endFBDimension(FlatBufferBuilder builder) {
-    int o = builder.endObject();
-    return o;
+    return builder.endObject();
   }
 }

@@ -43,7 +43,7 @@ public final class FBNetwork extends Table {
   }
 
   public static void startFBNetwork(FlatBufferBuilder builder) { builder.startObject(5); }
-  public static void addId(FlatBufferBuilder builder, int id) { builder.addByte(0, (byte)id, (byte)0); }
+  public static void addId(FlatBufferBuilder builder, int id) { builder.addByte(0, (byte)id, 0); }
   public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
   public static void addType(FlatBufferBuilder builder, int typeOffset) { builder.addOffset(2, typeOffset, 0); }
   public static void addInputTensors(FlatBufferBuilder builder, int inputTensorsOffset) { builder.addOffset(3, inputTensorsOffset, 0); }
@@ -51,7 +51,6 @@ public final class FBNetwork extends Table {
   public static void addOutputTensors(FlatBufferBuilder builder, int outputTensorsOffset) { builder.addOffset(4, outputTensorsOffset, 0); }
   public static int createOutputTensorsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   public static int endFBNetwork(FlatBufferBuilder builder) {
-    int o = builder.endObject();
-    return o;
+    return builder.endObject();
   }
 }

@@ -50,17 +50,16 @@ public final class FBOutputTensor extends Table {
   }
 
   public static void startFBOutputTensor(FlatBufferBuilder builder) { builder.startObject(8); }
-  public static void addId(FlatBufferBuilder builder, int id) { builder.addByte(0, (byte)id, (byte)0); }
+  public static void addId(FlatBufferBuilder builder, int id) { builder.addByte(0, (byte)id, 0); }
   public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
-  public static void addNumOfDimensions(FlatBufferBuilder builder, int numOfDimensions) { builder.addByte(2, (byte)numOfDimensions, (byte)0); }
+  public static void addNumOfDimensions(FlatBufferBuilder builder, int numOfDimensions) { builder.addByte(2, (byte)numOfDimensions, 0); }
   public static void addDimensions(FlatBufferBuilder builder, int dimensionsOffset) { builder.addOffset(3, dimensionsOffset, 0); }
   public static int createDimensionsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
-  public static void addBitsPerElement(FlatBufferBuilder builder, int bitsPerElement) { builder.addByte(4, (byte)bitsPerElement, (byte)0); }
-  public static void addShift(FlatBufferBuilder builder, int shift) { builder.addShort(5, (short)shift, (short)0); }
+  public static void addBitsPerElement(FlatBufferBuilder builder, int bitsPerElement) { builder.addByte(4, (byte)bitsPerElement, 0); }
+  public static void addShift(FlatBufferBuilder builder, int shift) { builder.addShort(5, (short)shift, 0); }
   public static void addScale(FlatBufferBuilder builder, float scale) { builder.addFloat(6, scale, 0.0f); }
-  public static void addFormat(FlatBufferBuilder builder, int format) { builder.addByte(7, (byte)format, (byte)0); }
+  public static void addFormat(FlatBufferBuilder builder, int format) { builder.addByte(7, (byte)format, 0); }
   public static int endFBOutputTensor(FlatBufferBuilder builder) {
-    int o = builder.endObject();
-    return o;
+    return builder.endObject();
   }
 }
