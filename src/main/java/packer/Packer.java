@@ -57,7 +57,7 @@ public class Packer
 
             File apParamBin = new File(IxdeTor.AP_PARAM_BIN_NAME);
             if (!apParamBin.exists()) {
-                System.err.println("ap_params.bin :File doesnot exist!!");
+                System.err.println(IxdeTor.AP_PARAM_BIN_NAME + " :File doesnot exist!!");
                 System.exit(-1); /* File is not exists so exit! */
             }
             long imageSize = apParamBin.length();
@@ -69,7 +69,7 @@ public class Packer
 
             File dnnParamBin = new File(IxdeTor.DNN_PARAM_BIN_NAME);
             if (!dnnParamBin.exists()) {
-                System.err.println("dnn_params.bin :File doesnot exist!!");
+                System.err.println(IxdeTor.DNN_PARAM_BIN_NAME + " :File doesnot exist!!");
                 System.exit(-1); /* File is not exists so exit! */
             }
             imageSize = dnnParamBin.length();
@@ -79,7 +79,7 @@ public class Packer
 
             File networkInfo = new File(IxdeTor.NW_INFO_TXT_NAME);
             if (!networkInfo.exists()) {
-                System.err.println("network_info.txt :File doesnot exist!!");
+                System.err.println(IxdeTor.NW_INFO_TXT_NAME + " :File doesnot exist!!");
                 System.exit(-1); /* File is not exists so exit! */
             }
             imageSize = networkInfo.length();
